@@ -9,10 +9,10 @@ fun camelCase(n0: String, n1: String, vararg other: String): String {
         append(n0)
         append(n1.replaceFirstChar { char -> char.titlecase() })
         // Blank trailing segments are skipped.
-        for (it in other) {
-            if (it.isNotBlank()) {
+        for (segment in other) {
+            if (segment.isNotBlank()) {
                 append(
-                    it.replaceFirstChar { char -> char.titlecase() },
+                    segment.replaceFirstChar { char -> char.titlecase() },
                 )
             }
         }
