@@ -3,7 +3,6 @@ package sp.kx.gradlex
 import org.gradle.api.Project
 import org.gradle.api.file.Directory
 import org.gradle.api.file.ProjectLayout
-import org.gradle.api.model.ObjectFactory
 
 /**
  * Resolves the provider now, so later changes to buildDirectory are not seen.
@@ -12,10 +11,9 @@ public fun Project.buildDir(): Directory = layout.buildDirectory.get()
 
 public val Project.buildSrc: ProjectLayout
     get() {
-        val objects: ObjectFactory = rootProject.objects
         // Always under the root project, whichever subproject asks.
         val directory: Directory = rootProject.layout.projectDirectory.dir("buildSrc")
-        return FinalProjectLayout(objects, directory)
+        return FinalProjectLayout(rootProject.objects, directory)
     }
 
 public fun ProjectLayout.buildDir(): Directory = buildDirectory.get()
